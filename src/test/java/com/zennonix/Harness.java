@@ -26,6 +26,7 @@ import com.badlogic.gdx.utils.Array;
 import com.zennonix.model.Position;
 import com.zennonix.model.widget.AObject;
 import com.zennonix.model.widget.Cube;
+import com.zennonix.model.widget.TargetObject;
 import com.zennonix.view.screen.GameScreen;
 import com.zenratra.DesktopGoogleServices;
 
@@ -166,6 +167,14 @@ public class Harness {
 	}
 
 	// The board
+
+	public static TargetObject target(int type) {
+		for (TargetObject target : GameScreen.targetObject) {
+			if (target.type == type)
+				return target;
+		}
+		return null;
+	}
 
 	public static void openLevel(int level) {
 		GameScreen.level = level;

@@ -18,7 +18,7 @@ public class AnimationActor extends Actor {
 	/**
 	 * While false the first frame stays on show.
 	 */
-	public boolean isAnimating;
+	private final boolean isAnimating;
 
 	public AnimationActor(Group group, TextureRegion[] frames, float frameDuration, PlayMode playMode,
 			float scaleX, float scaleY, float rotation, boolean isAnimating) {

@@ -22,7 +22,6 @@ public class Frames extends Actor {
 
 	public static TextureRegion[][] frames;
 	public static TextureRegion[] butterfly, butterfly1;
-	public Constants.CurrentScreen currentScreen;
 
 	public static Frames make(Group group, Constants.CurrentScreen currentScreen) {
 		TextureAtlas atlas = GameManager.getTextureAtlas(Constants.Pack.COMMON.ordinal());
@@ -33,7 +32,6 @@ public class Frames extends Actor {
 		butterfly = frames[0];
 		butterfly1 = frames[1];
 		Frames frm = new Frames();
-		frm.currentScreen = currentScreen;
 		group.addActor(frm);
 		return frm;
 	}

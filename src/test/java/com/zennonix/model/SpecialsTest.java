@@ -18,7 +18,6 @@ import com.zennonix.model.barrier.Lock;
 import com.zennonix.model.widget.AObject;
 import com.zennonix.model.widget.Animal;
 import com.zennonix.model.widget.Cube;
-import com.zennonix.model.widget.TargetObject;
 import com.zennonix.view.screen.GameScreen;
 import com.zennonix.view.ui.TargetPanel;
 
@@ -33,14 +32,6 @@ public class SpecialsTest {
 	private static void open(int level) {
 		Harness.openLevel(level);
 		Harness.render(2);
-	}
-
-	private static TargetObject target(int type) {
-		for (TargetObject target : GameScreen.targetObject) {
-			if (target.type == type)
-				return target;
-		}
-		return null;
 	}
 
 	@Test
@@ -78,7 +69,7 @@ public class SpecialsTest {
 		Harness.board();
 		AObject fruit = Harness.put(0, 2, 0, AObject.TYPE_SPECIAL);
 		CheckSeries.resolve();
-		assertEquals(1, target(AObject.TYPE_SPECIAL).currentCount);
+		assertEquals(1, Harness.target(AObject.TYPE_SPECIAL).currentCount);
 		Harness.render(4);
 		assertNull(fruit.getParent());
 		boolean isDropped = false;
@@ -102,7 +93,7 @@ public class SpecialsTest {
 			}
 		}
 		assertTrue(GameScreen.animalArrayList.isEmpty());
-		assertEquals(1, target(Animal.H_ANIMAL).currentCount);
+		assertEquals(1, Harness.target(Animal.H_ANIMAL).currentCount);
 		assertTrue(Cube.hasObject(Cube.getCube(4, 6)));
 	}
 
@@ -113,7 +104,7 @@ public class SpecialsTest {
 		int[][] arms = { { 1, 4 }, { 2, 4 }, { 3, 4 }, { 4, 4 }, { 1, 6 }, { 2, 6 }, { 3, 6 }, { 4, 6 } };
 		for (int[] arm : arms)
 			Barrier.checkBarrier(Cube.getCube(arm[0], arm[1]), true, 0);
-		assertEquals(1, target(Animal.SPIDER).currentCount);
+		assertEquals(1, Harness.target(Animal.SPIDER).currentCount);
 		assertTrue(Cube.hasObject(Cube.getCube(3, 5)));
 		assertEquals(8, Harness.find(GameScreen.lockGroup, Lock.class).size);
 		Harness.render(5);

@@ -1,8 +1,13 @@
 package com.zennonix.view.screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zennonix.Assets;
 import com.zennonix.Constants;
 import com.zennonix.Main;
@@ -84,6 +89,30 @@ public abstract class AbstractScreen implements Screen{
     @Override
     public void dispose() {
 
+    }
+
+    /**
+     * Replaces the given stage of a screen with a new one that takes the input; Escape or back on
+     * it shows the screen named.
+     */
+    protected Stage newStage(Stage old, final Screen back)
+    {
+        if (old != null)
+            old.dispose();
+        Stage stage = new Stage();
+        Gdx.input.setCatchBackKey(true);
+        Gdx.input.setInputProcessor(stage);
+        stage.addListener(new InputListener() {
+            @Override
+            public boolean keyDown(InputEvent event, int keycode) {
+                if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
+                    game.setScreen(back);
+                    return true;
+                }
+                return false;
+            }
+        });
+        return stage;
     }
 
     public Assets getAssets()

@@ -3,12 +3,9 @@ package com.zennonix.view.screen;
 import java.util.ArrayList;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
@@ -70,23 +67,9 @@ public class GameScreen extends AbstractScreen {
 		Main.googleServices.showTopAd(false);
 		Main.googleServices.showBottomAd(false);
 		Main.setStructure(level);
-		if (stage != null)
-			stage.dispose();
-		stage = new Stage();
+		stage = newStage(stage, Main.levelScreen);
 		final float w = stage.getWidth();
 		final float h = stage.getHeight();
-		Gdx.input.setCatchBackKey(true);
-		Gdx.input.setInputProcessor(stage);
-		stage.addListener(new InputListener() {
-			@Override
-			public boolean keyDown(InputEvent event, int keycode) {
-				if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
-					game.setScreen(Main.levelScreen);
-					return true;
-				}
-				return false;
-			}
-		});
 		ImageBuilder.makeImage(stage.getRoot(), getTextureAtlas(Constants.Pack.GAME.ordinal())
 				.findRegion(Resource.GAME_PLAY_BG[level % Resource.GAME_PLAY_BG.length]), Size.makeSize(w, h),
 				Position.makePoint(w / 2, h / 2));

@@ -1,14 +1,12 @@
 package com.zennonix.view.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -44,23 +42,9 @@ public class LevelScreen extends AbstractScreen {
 	public void show() {
 		Main.googleServices.showTopAd(false);
 		Main.googleServices.showBottomAd(true);
-		if (stage != null)
-			stage.dispose();
-		stage = new Stage();
+		stage = newStage(stage, Main.homeScreen);
 		final float w = stage.getWidth();
 		final float h = stage.getHeight();
-		Gdx.input.setCatchBackKey(true);
-		Gdx.input.setInputProcessor(stage);
-		stage.addListener(new InputListener() {
-			@Override
-			public boolean keyDown(InputEvent event, int keycode) {
-				if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
-					game.setScreen(Main.homeScreen);
-					return true;
-				}
-				return false;
-			}
-		});
 		Assets.ImageAsset images = getAssets().imageAsset;
 		int pages = (Main.TOTAL_LEVEL + PADS_PER_PAGE - 1) / PADS_PER_PAGE;
 		Group map = new Group();

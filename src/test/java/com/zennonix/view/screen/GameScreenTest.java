@@ -30,7 +30,6 @@ import com.zennonix.model.barrier.Lock;
 import com.zennonix.model.barrier.Stone1;
 import com.zennonix.model.widget.AObject;
 import com.zennonix.model.widget.Cube;
-import com.zennonix.model.widget.TargetObject;
 import com.zennonix.view.dialog.VolumeDialog;
 import com.zennonix.view.dialog.WinDialog;
 import com.zennonix.view.ui.TargetPanel;
@@ -57,14 +56,6 @@ public class GameScreenTest {
 		return texts;
 	}
 
-	private static TargetObject target(int type) {
-		for (TargetObject target : GameScreen.targetObject) {
-			if (target.type == type)
-				return target;
-		}
-		return null;
-	}
-
 	@Test
 	public void aLevelOpensWithItsGridBarriersAnimalsAndPanel() {
 		open(13);
@@ -81,14 +72,14 @@ public class GameScreenTest {
 		assertEquals(81 - 4 - 4 - 2, objects);
 		assertTrue(labels().contains("Moves 21", false));
 		assertTrue(labels().contains("Score 0 / 656", false));
-		assertEquals(1, target(-3).count);
+		assertEquals(1, Harness.target(-3).count);
 
 		open(110);
 		assertEquals(5, Harness.find(GameScreen.objectGroup, Ice1.class).size);
 		assertEquals(4 + 8, Harness.find(GameScreen.lockGroup, Lock.class).size);
 		assertTrue(Cube.hasLockedObject(Cube.getCube(2, 5)));
-		assertEquals(1, target(-4).count);
-		assertEquals(1, target(-2).count);
+		assertEquals(1, Harness.target(-4).count);
+		assertEquals(1, Harness.target(-2).count);
 	}
 
 	@Test
