@@ -8,6 +8,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import java.nio.IntBuffer;
+import java.util.Random;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
@@ -19,6 +20,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -115,12 +117,14 @@ public class Harness {
 	}
 
 	/**
-	 * A new game on its home screen.
+	 * A new game on its home screen, its random numbers seeded from here on.
 	 */
 	public static Main home() {
 		start();
 		for (int i = 0; i < 600 && main.getScreen() != Main.homeScreen; i++)
 			main.render();
+		Main.random = new Random(3);
+		MathUtils.random.setSeed(3);
 		return main;
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
 
 import org.junit.Test;
 
@@ -62,7 +61,6 @@ public class CheckSeriesTest {
 	@Test
 	public void objectsFallPastHiddenCellsButNotThroughBarriers() {
 		Harness.home();
-		Main.random = new Random(5);
 		Harness.openLevel(7);
 		Harness.render(2);
 		Harness.board();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ public class SpecialsTest {
 	@Before
 	public void startGame() {
 		Harness.home();
-		Main.random = new Random(11);
 	}
 
 	private static void open(int level) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,6 @@ public class GameScreenTest {
 	@Before
 	public void startGame() {
 		main = Harness.home();
-		Main.random = new Random(3);
 	}
 
 	private void open(int level) {
@@ -124,6 +122,15 @@ public class GameScreenTest {
 	@Test
 	public void runsBreakIceAndStoneLayersAndThrowLocks() {
 		open(2);
+		AObject locked = Cube.getCube(0, 5).getObject();
+		Harness.board(new int[] { 0, 3, locked.color }, new int[] { 0, 4, locked.color },
+				new int[] { 0, 6, (locked.color + 1) % Main.OBJECT_COLOR });
+		CheckSeries.resolve();
+		assertTrue(Cube.hasObject(Cube.getCube(0, 5)));
+		assertSame(locked, Cube.getCube(0, 5).getObject());
+		assertTrue(Lock.getLock(Cube.getCube(0, 5).getPosition()).isFall);
+
+		open(2);
 		Harness.board(new int[] { 1, 0, 3 }, new int[] { 1, 1, 3 }, new int[] { 1, 2, 3 });
 		CheckSeries.resolve();
 		assertEquals(3 * AObject.OBJECT_VALUE + Ice1.ICE1_VALUE, TargetPanel.scorePanel.value);
@@ -139,14 +146,6 @@ public class GameScreenTest {
 		Harness.render(0.3f);
 		assertEquals(Cube.getCube(1, 0).getPosition().y, frozen.getPosition().y, 1);
 		Harness.render(3);
-
-		AObject locked = Cube.getCube(0, 5).getObject();
-		Harness.board(new int[] { 0, 3, locked.color }, new int[] { 0, 4, locked.color },
-				new int[] { 0, 6, (locked.color + 1) % Main.OBJECT_COLOR });
-		CheckSeries.resolve();
-		assertTrue(Cube.hasObject(Cube.getCube(0, 5)));
-		assertSame(locked, Cube.getCube(0, 5).getObject());
-		assertTrue(Lock.getLock(Cube.getCube(0, 5).getPosition()).isFall);
 
 		open(1);
 		Harness.board(new int[] { 1, 1, 3 }, new int[] { 1, 2, 3 }, new int[] { 1, 3, 3 });
