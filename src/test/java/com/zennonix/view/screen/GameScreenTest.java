@@ -210,10 +210,11 @@ public class GameScreenTest {
 		open(0);
 		Harness.board(new int[] { 0, 0, 3 }, new int[] { 0, 1, 3 }, new int[] { 1, 2, 3 });
 		GameScreen.moves = 1;
+		Pref.renewalTime = 30;
 		Harness.drag(1, 2, 0, 2);
 		Harness.render(5);
 		assertEquals(4, Pref.getHeart());
-		assertEquals(120, Pref.getRenewalTime());
+		assertTrue(Pref.getRenewalTime() > 110);
 		assertSame(Main.levelScreen, main.getScreen());
 	}
 

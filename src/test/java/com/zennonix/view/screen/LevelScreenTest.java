@@ -71,6 +71,7 @@ public class LevelScreenTest {
 	@Test
 	public void showsTheHeartsAndTheSecondsToTheNextOne() {
 		Pref.setHeart(3);
+		AbstractScreen.resetTime();
 		Pref.renewalTime = 42;
 		Harness.render(0.1f);
 		Array<String> texts = new Array<String>();
