@@ -56,7 +56,7 @@ public class LevelScreen extends AbstractScreen {
 		Size padSize = Size.makeSize(w * 0.13f, w * 0.13f);
 		for (int i = 0; i < Main.TOTAL_LEVEL; i++) {
 			final int number = i + 1;
-			int row = (i % PADS_PER_PAGE) / PADS_PER_ROW, col = i % PADS_PER_ROW;
+			int row = (i % PADS_PER_PAGE) / PADS_PER_ROW, col = (i % PADS_PER_PAGE) % PADS_PER_ROW;
 			if (row % 2 == 1)
 				col = PADS_PER_ROW - 1 - col;
 			Position xy = Position.makePoint(w * (0.14f + 0.18f * col), h * (i / PADS_PER_PAGE) + h * (0.1f + 0.15f * row));

@@ -47,6 +47,11 @@ public class LevelScreenTest {
 	public void showsEveryLevelUnlockedUpToTheCompletedOne() {
 		assertEquals(Main.COMPLETED_LEVEL, pads(true).size);
 		assertEquals(Main.TOTAL_LEVEL - Main.COMPLETED_LEVEL, pads(false).size);
+		Array<Image> pads = pads(true);
+		for (int i = 0; i + 1 < pads.size; i++) {
+			if (i % 26 != 25)
+				assertTrue(Harness.centre(pads.get(i)).dst(Harness.centre(pads.get(i + 1))) < Harness.HEIGHT * 0.16f);
+		}
 	}
 
 	@Test
