@@ -88,7 +88,14 @@ public class CheckSeries {
 	 * Resolves again once what moves now has come to rest.
 	 */
 	public static void schedule(float delay) {
-		GameScreen.matrixGroup.addAction(Actions.sequence(Actions.delay(delay + WAIT), Actions.run(RESOLVE)));
+		later(delay, RESOLVE);
+	}
+
+	/**
+	 * Runs the runnable once what moves for delay seconds has come to rest.
+	 */
+	public static void later(float delay, Runnable runnable) {
+		GameScreen.matrixGroup.addAction(Actions.sequence(Actions.delay(delay + WAIT), Actions.run(runnable)));
 	}
 
 	public static boolean hasMatch() {
@@ -266,15 +273,12 @@ public class CheckSeries {
 	 */
 	public static void clearColor(AObject king, int color) {
 		Cube kingCube = king.getCube();
+		int[][] grid = colors();
 		int score = 0;
 		for (int row = 0; row < Main.DEPTH; row++) {
 			for (int col = 0; col < Main.DEPTH; col++) {
-				Cube cube = Cube.getCube(row, col);
-				if (!cube.isVisible() || !(Cube.hasObject(cube) || Cube.hasLockedObject(cube)))
-					continue;
-				AObject object = cube.getObject();
-				if (object != null && object.type < AObject.TYPE_KING && object.color == color)
-					score = clearObject(cube, score);
+				if (grid[row][col] == color)
+					score = clearObject(Cube.getCube(row, col), score);
 			}
 		}
 		score = clearObject(kingCube, score);
@@ -527,9 +531,10 @@ public class CheckSeries {
 		Array<AObject> objects = new Array<AObject>();
 		for (int row = 0; row < Main.DEPTH; row++) {
 			for (int col = 0; col < Main.DEPTH; col++) {
-				if (isFree(row, col) && Cube.getCube(row, col).getObject() != null) {
+				AObject object = isFree(row, col) ? Cube.getCube(row, col).getObject() : null;
+				if (object != null) {
 					cells.add(Cube.getCube(row, col));
-					objects.add(Cube.getCube(row, col).getObject());
+					objects.add(object);
 				}
 			}
 		}

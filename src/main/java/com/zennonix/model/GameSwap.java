@@ -1,6 +1,5 @@
 package com.zennonix.model;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.zennonix.Constants;
 import com.zennonix.SoundManager;
 import com.zennonix.model.widget.AObject;
@@ -13,7 +12,6 @@ import com.zennonix.view.screen.GameScreen;
 public class GameSwap {
 
 	public static final float SWAP_TIME = 0.2f;
-	private static final float WAIT = 0.05f;
 
 	public static void swapObject(final AObject first, final AObject second) {
 		Constants.isTouch = false;
@@ -24,12 +22,12 @@ public class GameSwap {
 		SoundManager.playSound(SoundManager.SWAP_MATCH_SOUND);
 		CheckSeries.move(first, secondCube, SWAP_TIME);
 		CheckSeries.move(second, firstCube, SWAP_TIME);
-		GameScreen.matrixGroup.addAction(Actions.sequence(Actions.delay(SWAP_TIME + WAIT), Actions.run(new Runnable() {
+		CheckSeries.later(SWAP_TIME, new Runnable() {
 			@Override
 			public void run() {
 				afterSwap(first, second, firstCube, secondCube);
 			}
-		})));
+		});
 	}
 
 	private static void afterSwap(AObject first, AObject second, Cube firstCube, Cube secondCube) {
@@ -46,13 +44,13 @@ public class GameSwap {
 		} else {
 			CheckSeries.move(first, firstCube, SWAP_TIME);
 			CheckSeries.move(second, secondCube, SWAP_TIME);
-			GameScreen.matrixGroup.addAction(Actions.sequence(Actions.delay(SWAP_TIME + WAIT), Actions.run(new Runnable() {
+			CheckSeries.later(SWAP_TIME, new Runnable() {
 				@Override
 				public void run() {
 					Constants.isTouch = true;
 					PlayListener.isGet = true;
 				}
-			})));
+			});
 		}
 	}
 }
