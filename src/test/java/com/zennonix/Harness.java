@@ -1,5 +1,6 @@
 package com.zennonix;
 
+import static org.junit.Assert.assertSame;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.RETURNS_MOCKS;
@@ -121,11 +122,22 @@ public class Harness {
 	 */
 	public static Main home() {
 		start();
-		for (int i = 0; i < 600 && main.getScreen() != Main.homeScreen; i++)
-			main.render();
+		untilHome();
 		Main.random = new Random(3);
 		MathUtils.random.setSeed(3);
 		return main;
+	}
+
+	/**
+	 * Waits for the loading that the splash screen shows, then renders through its last half
+	 * second until it hands over to the home screen.
+	 */
+	public static void untilHome() {
+		main.assets.getManager().finishLoading();
+		Main.soundManager.finishLoading();
+		for (int i = 0; i < 60 && main.getScreen() != Main.homeScreen; i++)
+			main.render();
+		assertSame("the splash screen did not hand over to the home screen", Main.homeScreen, main.getScreen());
 	}
 
 	public static void render(float seconds) {

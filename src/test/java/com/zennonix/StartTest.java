@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
@@ -38,8 +39,7 @@ public class StartTest {
 		float start = marker.getX();
 		Harness.render(0.3f);
 		assertTrue(marker.getX() > start);
-		Harness.render(10);
-		assertSame(Main.homeScreen, main.getScreen());
+		Harness.untilHome();
 		assertNotNull(Assets.splashAsset.logo);
 	}
 
@@ -49,7 +49,7 @@ public class StartTest {
 		Pref.setMusicVolume(0.3f);
 		Main.isSplashScreen = true;
 		clearInvocations(SoundManager.bgMusic);
-		Harness.render(10);
+		Harness.untilHome();
 		verify(SoundManager.bgMusic).play();
 		verify(SoundManager.bgMusic).setVolume(0.3f);
 	}
@@ -100,9 +100,11 @@ public class StartTest {
 	@Test
 	public void escapeExitsTheGame() {
 		Harness.home();
-		Gdx.app = spy(Gdx.app);
+		Application app = Gdx.app;
+		Gdx.app = spy(app);
 		Harness.stage().keyDown(Keys.ESCAPE);
 		verify(Gdx.app).exit();
+		Gdx.app = app;
 	}
 
 	@Test

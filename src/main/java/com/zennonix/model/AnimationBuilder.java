@@ -13,7 +13,7 @@ import com.zennonix.Resource;
 
 public class AnimationBuilder {
 
-	public static final int OBJECT_CLEAR = 0, STONE_BOOM = 1, ICE_BOOM = 2;
+	public static final int STONE_BOOM = 1, ICE_BOOM = 2;
 	private static final float EFFECT_TIME = 0.3f;
 
 	/**

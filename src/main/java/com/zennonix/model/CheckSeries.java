@@ -383,7 +383,7 @@ public class CheckSeries {
 	 */
 	public static void objectMoveOnBucket(final AObject object) {
 		object.setTouchable(Touchable.disabled);
-		object.toFront();
+		GameScreen.topMatrixGroup.addActor(object);
 		for (final TargetObject targetObject : GameScreen.targetObject) {
 			if (targetObject.type == object.type) {
 				targetObject.currentCount++;

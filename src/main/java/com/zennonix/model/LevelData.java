@@ -8,7 +8,7 @@ import com.zennonix.Main;
 /**
  * The data of every level, read from data/levels.txt: one line a level, fields split by '|':
  * grid size, moves, target score, mode, then cell lists (row*DEPTH+col, split by ',') of hidden
- * cells, stones, ice, locks, spiders (top-left cell of the 4x3 block), animal sources, their sinks,
+ * cells, stones, ice, locks, spiders (bottom-left cell of the 4x3 block), animal sources, their sinks,
  * the animal types (-1, -2, -3) and the fruits (object types 10 to 12) that drop in.
  */
 public class LevelData {

@@ -112,29 +112,30 @@ public class PlayListener extends ClickListener {
 					if (endObject != null) {
 						secondObject = endObject;
 						// An object is added only if it is unselected, the list is non-empty, it
-						// has the first object's colour, and its row or column differs by exactly
-						// 1 from the last selected object.
+						// has the first object's colour, and it lies within one row and one column
+						// of the last selected object.
 						if (!GameScreen.selectionList
 								.contains(secondObject)
 								&& GameScreen.selectionList.size() > 0
 								&& (Math.abs((secondObject.getCube().row)
 										- (GameScreen.selectionList.get(GameScreen.selectionList
-												.size() - 1).getCube().row)) == 1
-										|| Math
+												.size() - 1).getCube().row)) <= 1
+										&& Math
 												.abs((secondObject.getCube().column)
 														- (GameScreen.selectionList
 																.get(GameScreen.selectionList
 																		.size() - 1)
-																.getCube().column)) == 1)) {
+																.getCube().column)) <= 1)) {
 							if (secondObject.color == firstObject.color) {
 								GameScreen.selectionList
 										.add(secondObject);
 								secondObject.setScale(1.1f);
 							}
-						} else if (GameScreen.selectionList
+						} else if (GameScreen.selectionList.contains(secondObject)
+								&& GameScreen.selectionList
 								.indexOf(secondObject) != (GameScreen.selectionList
 								.size() - 1)) {
-							// Step back: drop the last selected object
+							// Step back onto a candy of the chain: drop the last selected object
 							GameScreen.selectionList.get(
 									GameScreen.selectionList.size() - 1)
 									.setScale(1f);

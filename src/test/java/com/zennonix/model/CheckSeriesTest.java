@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-
+import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.utils.Array;
@@ -22,6 +22,12 @@ import com.zennonix.view.ui.TargetPanel;
 public class CheckSeriesTest {
 
 	private static final int N = -1, K = -2;
+	private final int depth = Main.DEPTH;
+
+	@After
+	public void putBackDepth() {
+		Main.DEPTH = depth;
+	}
 
 	@Test
 	public void runsOfThreeOrMoreOfOneColourInRowsAndColumns() {

@@ -3,6 +3,7 @@ package com.zennonix.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -68,6 +69,8 @@ public class SpecialsTest {
 		AObject fruit = Harness.put(0, 2, 0, AObject.TYPE_SPECIAL);
 		CheckSeries.resolve();
 		assertEquals(1, Harness.target(AObject.TYPE_SPECIAL).currentCount);
+		assertSame(GameScreen.topMatrixGroup, fruit.getParent());
+		assertSame(GameScreen.topMatrixGroup, Harness.stage().getRoot().getChildren().peek());
 		Harness.render(4);
 		assertNull(fruit.getParent());
 		boolean isDropped = false;
@@ -114,14 +117,21 @@ public class SpecialsTest {
 	public void aLineOfThreeDraggedAndReleasedClearsAndRefills() {
 		open(5);
 		assertEquals(Main.Mode.LINE, Main.GAME_MODE);
-		Harness.board(new int[] { 1, 1, 3 }, new int[] { 1, 2, 3 }, new int[] { 1, 3, 3 });
-		AObject first = Cube.getCube(1, 1).getObject();
-		Harness.stage().touchDown((int) Harness.centre(Cube.getCube(1, 1)).x, (int) (Harness.HEIGHT - Harness.centre(Cube.getCube(1, 1)).y), 0, 0);
-		for (int col = 2; col <= 3; col++)
-			Harness.stage().touchDragged((int) Harness.centre(Cube.getCube(1, col)).x, (int) (Harness.HEIGHT - Harness.centre(Cube.getCube(1, col)).y), 0);
-		Harness.stage().touchUp((int) Harness.centre(Cube.getCube(1, 3)).x, (int) (Harness.HEIGHT - Harness.centre(Cube.getCube(1, 3)).y), 0, 0);
+		Harness.board(new int[] { 1, 1, 3 }, new int[] { 1, 2, 3 }, new int[] { 1, 3, 3 }, new int[] { 1, 4, 3 },
+				new int[] { 2, 5, 3 });
+		AObject first = Cube.getCube(1, 1).getObject(), third = Cube.getCube(1, 3).getObject();
+		AObject steppedBack = Cube.getCube(1, 4).getObject(), apart = Cube.getCube(2, 5).getObject();
+		Position at = Harness.centre(Cube.getCube(1, 1));
+		Harness.stage().touchDown((int) at.x, (int) (Harness.HEIGHT - at.y), 0, 0);
+		int[][] path = { { 1, 2 }, { 1, 3 }, { 1, 4 }, { 1, 3 }, { 1, 5 }, { 2, 5 } };
+		for (int[] cell : path) {
+			at = Harness.centre(Cube.getCube(cell[0], cell[1]));
+			Harness.stage().touchDragged((int) at.x, (int) (Harness.HEIGHT - at.y), 0);
+		}
+		Harness.stage().touchUp((int) at.x, (int) (Harness.HEIGHT - at.y), 0, 0);
+		assertFalse(GameScreen.objectArrayList.contains(first) || GameScreen.objectArrayList.contains(third));
+		assertTrue(GameScreen.objectArrayList.contains(steppedBack) && GameScreen.objectArrayList.contains(apart));
 		Harness.render(3);
-		assertFalse(GameScreen.objectArrayList.contains(first));
 		assertEquals(19, GameScreen.moves);
 		assertTrue(TargetPanel.scorePanel.value >= 3 * AObject.OBJECT_VALUE);
 		assertTrue(Cube.hasObject(Cube.getCube(1, 2)));

@@ -20,7 +20,6 @@ import com.zennonix.view.screen.GameScreen;
  */
 public class Ice2 extends Image {
 
-	public static final int ICE2_VALUE = 25;
 	public static final String name_ice = "ice2";
 	int row, col;
 	public Position pos;

@@ -22,7 +22,6 @@ public class Stone2 extends Image {
 	public Position pos;
 	public static TextureRegion tex_stone2 = TextureManager.make(GameManager.getTextureAtlas(Constants.Pack.GAME.ordinal()) , "stone2");
 	int row, col;
-	public final static int STONE2_VALUE = 20;
 	public static final String name_stone = "stone2";
 
 	public static Stone2 getStone2(Position pos) {

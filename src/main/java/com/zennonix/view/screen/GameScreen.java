@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.zennonix.Constants;
@@ -17,7 +18,6 @@ import com.zennonix.Resource;
 import com.zennonix.SoundManager;
 import com.zennonix.model.Border;
 import com.zennonix.model.CheckSeries;
-import com.zennonix.model.Frames;
 import com.zennonix.model.GroupBuilder;
 import com.zennonix.model.ImageBuilder;
 import com.zennonix.model.LevelData;
@@ -82,13 +82,13 @@ public class GameScreen extends AbstractScreen {
 		objectGroup = GroupBuilder.makeGroup(matrixGroup, 0, 0, side, side, "objectGroup");
 		lockGroup = GroupBuilder.makeGroup(matrixGroup, 0, 0, side, side, "lockGroup");
 		animGroup = GroupBuilder.makeGroup(matrixGroup, 0, 0, side, side, "animGroup");
-		topMatrixGroup = GroupBuilder.makeGroup(matrixGroup, 0, 0, side, side, "topMatrixGroup");
+		topMatrixGroup = GroupBuilder.makeGroup(stage, Main.startX, Main.startY, side, side, "topMatrixGroup");
+		topMatrixGroup.setTouchable(Touchable.disabled);
 		selectionList.clear();
 		objectArrayList.clear();
 		animalArrayList.clear();
 		isCheckAnim = false;
 
-		Frames.make(animGroup, Constants.CurrentScreen.GAME_SCREEN);
 		Cube.createCubes(level, cubeGroup);
 		Border.createBorder(frameGroup);
 		fillObjects();
@@ -108,6 +108,7 @@ public class GameScreen extends AbstractScreen {
 		touchArea.addListener(new PlayListener());
 		stage.addActor(touchArea);
 		new TargetPanel(stage.getRoot(), w, h);
+		topMatrixGroup.toFront();
 		CheckSeries.resolve();
 	}
 

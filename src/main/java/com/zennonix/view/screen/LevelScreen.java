@@ -24,8 +24,8 @@ import com.zennonix.model.Position;
 import com.zennonix.model.Size;
 
 /**
- * The level map: numbered pads on the level pages, scrolled up and down. Pads up to
- * Main.COMPLETED_LEVEL open their level; the others are locked.
+ * The level map: numbered pads on the level pages, scrolled up and down. Pads whose 0-based index
+ * is at most Main.COMPLETED_LEVEL open their level; the others are locked.
  */
 public class LevelScreen extends AbstractScreen {
 
@@ -60,7 +60,7 @@ public class LevelScreen extends AbstractScreen {
 			if (row % 2 == 1)
 				col = PADS_PER_ROW - 1 - col;
 			Position xy = Position.makePoint(w * (0.14f + 0.18f * col), h * (i / PADS_PER_PAGE) + h * (0.1f + 0.15f * row));
-			boolean isUnlocked = number <= Main.COMPLETED_LEVEL;
+			boolean isUnlocked = i <= Main.COMPLETED_LEVEL;
 			Image pad = ImageBuilder.makeImage(map, isUnlocked ? images.unLockedPad : images.lockedPad, padSize, xy);
 			LabelBuilder.makeLabel(String.valueOf(number), 7, Color.WHITE, map, padSize, xy);
 			if (isUnlocked) {

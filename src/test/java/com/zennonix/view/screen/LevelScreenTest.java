@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -13,7 +14,6 @@ import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.zennonix.Harness;
@@ -26,11 +26,17 @@ import com.zennonix.model.Position;
 public class LevelScreenTest {
 
 	private Main main;
+	private final int completedLevel = Main.COMPLETED_LEVEL;
 
 	@Before
 	public void openMap() {
 		main = Harness.home();
 		main.setScreen(Main.levelScreen);
+	}
+
+	@After
+	public void putBackCompletedLevel() {
+		Main.COMPLETED_LEVEL = completedLevel;
 	}
 
 	private Array<Image> pads(boolean isUnlocked) {
@@ -45,8 +51,8 @@ public class LevelScreenTest {
 
 	@Test
 	public void showsEveryLevelUnlockedUpToTheCompletedOne() {
-		assertEquals(Main.COMPLETED_LEVEL, pads(true).size);
-		assertEquals(Main.TOTAL_LEVEL - Main.COMPLETED_LEVEL, pads(false).size);
+		assertEquals(Main.COMPLETED_LEVEL + 1, pads(true).size);
+		assertEquals(Main.TOTAL_LEVEL - Main.COMPLETED_LEVEL - 1, pads(false).size);
 		Array<Image> pads = pads(true);
 		for (int i = 0; i + 1 < pads.size; i++) {
 			if (i % 26 != 25)
@@ -56,21 +62,17 @@ public class LevelScreenTest {
 
 	@Test
 	public void anUnlockedPadOpensItsLevelAndALockedOneNothing() {
-		ScrollPane map = Harness.find(Harness.stage().getRoot(), ScrollPane.class).first();
-		map.setScrollPercentY(0);
-		map.updateVisualScroll();
+		Main.COMPLETED_LEVEL = 20;
+		main.setScreen(Main.levelScreen);
 		Harness.render(0.1f);
-		assertTrue(Harness.centre(pads(false).first()).y < Harness.HEIGHT);
+		assertEquals(21, pads(true).size);
 		Harness.tap(pads(false).first());
 		Harness.render(0.2f);
 		assertSame(Main.levelScreen, main.getScreen());
-		map.setScrollPercentY(1);
-		map.updateVisualScroll();
-		Harness.render(0.1f);
-		Harness.tap(pads(true).get(2));
+		Harness.tap(pads(true).peek());
 		Harness.render(0.2f);
 		assertSame(Main.gameScreen, main.getScreen());
-		assertEquals(2, GameScreen.level);
+		assertEquals(Main.COMPLETED_LEVEL, GameScreen.level);
 	}
 
 	@Test
