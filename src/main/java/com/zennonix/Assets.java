@@ -40,12 +40,14 @@ public class Assets implements Disposable {
     public static class SplashAsset {
         public final Image logo;
         public final BitmapFont bitmapFont;
+        private final TextureAtlas atlas;
 
         /**
          * The atlas and font here are built directly rather than through the manager, so they are
-         * ready immediately, and manager.dispose() does not release them.
+         * ready immediately, and manager.dispose() does not release them; dispose() does.
          */
         SplashAsset(TextureAtlas atlas) {
+            this.atlas = atlas;
             logo = new Image(atlas.findRegion(Resource.SplashResource.LOGO.value));
 
             bitmapFont = new BitmapFont(Gdx.files.internal("font/font-export.fnt"));
@@ -185,9 +187,13 @@ public class Assets implements Disposable {
 
     @Override
     public void dispose() {
-        // Releases everything the manager loaded, including the font behind bitmapFont3, but not
-        // fonts built with new BitmapFont.
+        // Releases everything the manager loaded, including the font behind bitmapFont3, then the
+        // fonts and the splash atlas built outside it.
         manager.dispose();
+        for (int i = 1; i < bitmapFontAsset.bitmapFontArray.length; i++)
+            bitmapFontAsset.bitmapFontArray[i].dispose();
+        splashAsset.atlas.dispose();
+        splashAsset.bitmapFont.dispose();
     }
 
     public class CommonAsset {

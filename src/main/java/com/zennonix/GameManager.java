@@ -89,7 +89,7 @@ public class GameManager {
 
         // Assumes a current screen exists; with none, this throws NullPointerException.
         game.getScreen().dispose();
-        game.assets.manager.dispose();
+        game.assets.dispose();
         Gdx.app.exit();
     }
 }

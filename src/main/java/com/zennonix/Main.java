@@ -101,7 +101,8 @@ public class Main extends Game {
 	        
 	        try {
 	        	  if (getScreen() == gameScreen) {
-	  	        	setStructure(2);
+	  	        	setStructure(GameScreen.level);
+	  	        	setScreen(gameScreen);
 	  	         }
 	        	 if (getScreen() == levelScreen) {
 		  	        	setStructure(2);

@@ -57,9 +57,13 @@ public class StartTest {
 	@Test
 	public void playOpensTheLevelMap() {
 		Main main = Harness.home();
+		Stage home = Harness.stage();
 		Harness.tap(Harness.WIDTH * 0.5f, Harness.HEIGHT * 0.3f);
 		Harness.render(0.7f);
 		assertSame(Main.levelScreen, main.getScreen());
+		Harness.stage().keyDown(Keys.ESCAPE);
+		assertSame(Main.homeScreen, main.getScreen());
+		assertEquals(0, home.getActors().size);
 	}
 
 	@Test

@@ -33,6 +33,7 @@ public class PlayListener extends ClickListener {
 			y = (y - GameScreen.matrixGroup.getY());
 			touchEnd.set(0, 0);
 			touchStart.set(0, 0);
+			firstObject = null;
 			// While isTouch is false, a touch selects nothing.
 			if (Constants.isTouch) {
 				touchStart = Position.makePoint(x, y);

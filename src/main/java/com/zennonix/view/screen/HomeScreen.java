@@ -57,6 +57,8 @@ public class HomeScreen extends AbstractScreen {
 		Main.googleServices.showBottomAd(false);
 		// Reset here because show() builds a new dialog that starts off-screen.
 		hasVolumeDialog =  false;  
+		if (stage != null)
+			dispose();
 		stage = new Stage();
 		final float w = stage.getWidth();
 		final float h = stage.getHeight();

@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -23,6 +24,7 @@ import com.zennonix.Harness;
 import com.zennonix.Main;
 import com.zennonix.Pref;
 import com.zennonix.model.CheckSeries;
+import com.zennonix.model.Position;
 import com.zennonix.model.barrier.Ice1;
 import com.zennonix.model.barrier.Ice2;
 import com.zennonix.model.barrier.Lock;
@@ -71,6 +73,10 @@ public class GameScreenTest {
 		assertTrue(labels().contains("Moves 21", false));
 		assertTrue(labels().contains("Score 0 / 656", false));
 		assertEquals(1, Harness.target(-3).count);
+		Group board = GameScreen.matrixGroup;
+		main.orientationChange(Main.LANDSCAPE);
+		assertEquals(9, Main.DEPTH);
+		assertNotSame(board, GameScreen.matrixGroup);
 
 		open(110);
 		assertEquals(5, Harness.find(GameScreen.objectGroup, Ice1.class).size);
@@ -106,6 +112,17 @@ public class GameScreenTest {
 		assertEquals(19, GameScreen.moves);
 		assertEquals(score, TargetPanel.scorePanel.value);
 		assertTrue(Constants.isTouch);
+
+		Harness.board(new int[] { 0, 0, 3 }, new int[] { 0, 1, 3 }, new int[] { 1, 2, 3 });
+		third = Cube.getCube(1, 2).getObject();
+		Harness.tap(third);
+		Position to = Harness.centre(Cube.getCube(0, 2));
+		Harness.stage().touchDown((int) to.x, Harness.HEIGHT - 10, 0, 0);
+		Harness.stage().touchDragged((int) to.x, (int) (Harness.HEIGHT - to.y), 0);
+		Harness.stage().touchUp((int) to.x, (int) (Harness.HEIGHT - to.y), 0, 0);
+		Harness.render(1);
+		assertSame(third, Cube.getCube(1, 2).getObject());
+		assertEquals(19, GameScreen.moves);
 	}
 
 	@Test
