@@ -171,7 +171,7 @@ public class PlayListener extends ClickListener {
 				for (AObject aObject : GameScreen.selectionList) {
 					AnimationBuilder.getAnimation(GameScreen.animGroup,
 							0f, aObject.getPosition(), 0, 0f);
-					aObject.getCube().hasWhat = 0;
+					aObject.getCube().hasWhat = Cube.NOTHING;
 					aObject.setScale(1f);
 					aObject.remove();
 					GameScreen.objectArrayList.remove(aObject);

@@ -63,13 +63,13 @@ public class Ice1 extends Image {
 		Ice1 ice_1 = new Ice1(fillWindow, tex_ice1, cube.getPosition());
 		ice_1.row = row;
 		ice_1.col = col;
-		cube.hasWhat = 3;
+		cube.hasWhat = Cube.ICE;
 		return ice_1;
 	}
 
 	public void doCrush() {
-		AnimationBuilder.makeBoom(GameScreen.animGroup, getPosition(), 2);
-		SoundManager.playSound(14);
+		AnimationBuilder.makeBoom(GameScreen.animGroup, getPosition(), AnimationBuilder.ICE_BOOM);
+		SoundManager.playSound(SoundManager.ICE_BOOM_SOUND);
 		this.remove();
 		// The crushed ice is replaced by an Ice2 in the same cell.
 		Ice2.make(GameScreen.objectGroup, row, col);

@@ -54,7 +54,7 @@ public class Ice2 extends Image {
 	}
 
 	public void doCrush() {
-		AnimationBuilder.makeBoom(GameScreen.animGroup, getPosition(), 2);
+		AnimationBuilder.makeBoom(GameScreen.animGroup, getPosition(), AnimationBuilder.ICE_BOOM);
 		SoundManager.playSound(SoundManager.ICE_BOOM_SOUND);
 		this.remove();
 		Cube cube = Cube.getCube(row, col);

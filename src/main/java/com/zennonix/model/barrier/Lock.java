@@ -21,6 +21,7 @@ import com.zennonix.model.Position;
 import com.zennonix.model.Size;
 import com.zennonix.model.TextureManager;
 import com.zennonix.model.widget.AObject;
+import com.zennonix.model.widget.Animal;
 import com.zennonix.model.widget.Cube;
 import com.zennonix.model.widget.TargetObject;
 import com.zennonix.view.screen.GameScreen;
@@ -103,7 +104,7 @@ public class Lock extends Image {
 		current_lock.row = row;
 		current_lock.col = col;
 		current_lock.lockType = GENERAL_LOCK;
-		cube.hasWhat = 4;
+		cube.hasWhat = Cube.LOCKED;
 		return current_lock;
 	}
 
@@ -123,7 +124,7 @@ public class Lock extends Image {
 		current_lock.row = row;
 		current_lock.col = col;
 		current_lock.lockType = SPIDER_LOCK;
-		cube.hasWhat = 4;
+		cube.hasWhat = Cube.LOCKED;
 		current_lock.pos = cube.getPosition();
 		return current_lock;
 	}
@@ -168,10 +169,10 @@ public class Lock extends Image {
 	}
 
 	public void setInitialVelocity() {
-		Cube.getCube(row, col).hasWhat = 1;
-		Cube.getCube(row, col).getObject().matchType = 0;
+		Cube.getCube(row, col).hasWhat = Cube.OBJECT;
+		Cube.getCube(row, col).getObject().matchType = AObject.UN_MATCHED;
 		if (lockType == GENERAL_LOCK)
-			SoundManager.playSound(15);
+			SoundManager.playSound(SoundManager.LOCK_BOOM_SOUND);
 		if (lockType == GENERAL_LOCK)
 			throwAngle = 225;
 		else if (lockType == SPIDER_LOCK)
@@ -184,16 +185,15 @@ public class Lock extends Image {
 				(float) (throwVelocity * Math.cos(Math.PI * throwAngle / 180)));
 		addAction(Actions.forever(Actions.rotateBy(180, 0.5f)));
 		// isFall is set after the first call, so each arm decrements its spider's count once. When
-		// all eight are gone, the body cells are released and the body flies to each target of
-		// type -4.
+		// all eight are gone, the body cells are released and the body flies to each spider target.
 		if (!isFall && lockType == SPIDER_LOCK) {
 			spiderCount[arrayIndex]--;
 			if (spiderCount[arrayIndex] == 0) {
 				for (Object cube : lockedCube[arrayIndex]) {
-					((Cube) cube).hasWhat = 1;
+					((Cube) cube).hasWhat = Cube.OBJECT;
 				}
 				for (final TargetObject targetObject : GameScreen.targetObject) {
-					if (targetObject.type == -4) {
+					if (targetObject.type == Animal.SPIDER) {
 						Position position1 = targetObject.getPosition();
 						targetObject.currentCount++;
 						Vector2[] points = new Vector2[4];
@@ -225,7 +225,7 @@ public class Lock extends Image {
 																.remove();
 														targetObject.isUpdate = true;
 														SoundManager
-																.playSound(22);
+																.playSound(SoundManager.OBJECT_IN_BUCKET);
 													}
 												}))));
 					}
@@ -286,7 +286,7 @@ public class Lock extends Image {
 			// The body locks column c+1 on rows r+1 to r+3 only. Row r in that column stays free.
 			for (int j = 1; j < 4; j++) {
 				Cube cube = Cube.getCube(t / Main.DEPTH + j, t % Main.DEPTH + 1);
-				cube.hasWhat = 4;
+				cube.hasWhat = Cube.LOCKED;
 				lockedCube[i].add(cube);
 			}
 			// The body image is 2x4 cells, centred on cell (r+2, c+1).

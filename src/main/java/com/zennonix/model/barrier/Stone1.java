@@ -56,8 +56,8 @@ public class Stone1 extends Image {
 		Cube pool = Cube.getCube(row, col);
 		Stone1 stone = new Stone1(group, tex_stone1, pool.getPosition());
 		stone.row = row; stone.col = col;
-		// Marks the cube with code 2 every time, whatever code it held before.
-		pool.hasWhat = 2;
+		// Marks the cube as STONE every time, whatever code it held before.
+		pool.hasWhat = Cube.STONE;
 		return stone;
 	}
 
@@ -83,8 +83,8 @@ public class Stone1 extends Image {
 	 * stone1 transform to stone2 while crushing
 	 */
 	public void doCrush() {
-		AnimationBuilder.makeBoom(GameScreen.animGroup, getPosition(), 1);
-		SoundManager.playSound(13);
+		AnimationBuilder.makeBoom(GameScreen.animGroup, getPosition(), AnimationBuilder.STONE_BOOM);
+		SoundManager.playSound(SoundManager.STONE_BREAK_SOUND);
 		// Removed first so the cell holds only the Stone2 that replaces it. Stone2 goes into
 		// objectGroup, not the group this stone was created in.
 		remove();

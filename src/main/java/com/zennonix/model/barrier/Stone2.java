@@ -50,7 +50,7 @@ public class Stone2 extends Image {
 	}
 
 	public void doCrush() {
-		AnimationBuilder.makeBoom(GameScreen.animGroup, getPosition(), 1);
+		AnimationBuilder.makeBoom(GameScreen.animGroup, getPosition(), AnimationBuilder.STONE_BOOM);
 		SoundManager.playSound(SoundManager.STONE_BREAK_SOUND);
 		remove();
 		Cube pool = Cube.getCube(row, col);

@@ -218,9 +218,9 @@ public class AObject extends Image {
 		AObject object = new AObject(group, TextureManager.getTextureRegion(atlas, textureId), size, pos, color, type);	
 		object.setScale(scale);
 		Cube pool = object.getCube();
-		// Code 1 is written only on an empty cube, so an existing stone or animal code is kept.
+		// OBJECT is written only on an empty cube, so an existing stone or animal code is kept.
 		if (Cube.hasNothing(pool))
-			pool.hasWhat = 1;
+			pool.hasWhat = Cube.OBJECT;
 		return object;
 	}
 
@@ -232,7 +232,7 @@ public class AObject extends Image {
 		// dereferences it.
 		AObject object = getObject(row, col);
 		Cube pool = object.getCube();
-		pool.hasWhat = 0;
+		pool.hasWhat = Cube.NOTHING;
 		object.bgGroup.remove();
 		object.remove();
 		GameScreen.objectArrayList.remove(object);
@@ -246,7 +246,7 @@ public class AObject extends Image {
 		// list, then it is handed to CheckSeries.objectMoveOnBucket.
 		AObject object = getObject(row, col);
 		Cube pool = object.getCube();
-		pool.hasWhat = 0;
+		pool.hasWhat = Cube.NOTHING;
 		object.bgGroup.remove();
 		GameScreen.objectArrayList.remove(object);
 		CheckSeries.objectMoveOnBucket(object);

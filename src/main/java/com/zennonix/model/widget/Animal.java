@@ -101,9 +101,9 @@ public class Animal extends AnimationActor {
 		if (type == BLUE_BUTTERFLY)
 			animal.setRotation(90);
 		GameScreen.animalArrayList.add(animal);
-		// Code 5 is written only if the cube is empty, which the earlier object removal allows.
+		// ANIMAL is written only if the cube is empty, which the earlier object removal allows.
 		if (Cube.hasNothing(pool))
-			pool.hasWhat = 5;
+			pool.hasWhat = Cube.ANIMAL;
 		// The address is kept separately from pos, which holds the cell center.
 		animal.row = row; animal.column = col;
 		return animal;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.zennonix.Constants;
 import com.zennonix.GameManager;
 import com.zennonix.Pref;
 import com.zennonix.SoundManager;
@@ -32,7 +33,7 @@ public class VolumeDialog extends Group{
     public VolumeDialog(final Group parent, Size size, Position xy)
     {
         //dialog background image
-        final TextureAtlas textureAtlas = GameManager.getTextureAtlas(0);
+        final TextureAtlas textureAtlas = GameManager.getTextureAtlas(Constants.Pack.COMMON.ordinal());
         bg =  ImageBuilder.makeImage(this, textureAtlas.findRegion("vpanel"), size, xy, "VPanel");
 
 

@@ -81,7 +81,7 @@ public class HomeScreen extends AbstractScreen {
 				return super.keyDown(event, keycode);
 			}
 		});
-		commonAtlas = getTextureAtlas(0);
+		commonAtlas = getTextureAtlas(Constants.Pack.COMMON.ordinal());
 		final Image bg = ImageBuilder.makeImage(bgGroup, commonAtlas.findRegion("mainpage"), Size.makeSize(w, h), Position.makePoint(w /2, h /2));
 		bg.addListener(new ClickListener() {
 			@Override
@@ -108,7 +108,7 @@ public class HomeScreen extends AbstractScreen {
 		playButton.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-			    SoundManager.playSound(1);
+			    SoundManager.playSound(SoundManager.TAP_SOUND);
 			    // Shrinks to 0.7 while pressed. The matching restore to 1.0 happens on release.
 			    playButton.addAction(Actions.scaleTo(0.7f, 0.7f, 0.5f, Interpolation.bounceOut));
 				return super.touchDown(event, x, y, pointer, button);
@@ -134,7 +134,7 @@ public class HomeScreen extends AbstractScreen {
 		rateButton.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-			    SoundManager.playSound(1);
+			    SoundManager.playSound(SoundManager.TAP_SOUND);
 			    rateButton.addAction(Actions.scaleTo(0.7f, 0.7f, 0.5f, Interpolation.bounceOut));
 				return super.touchDown(event, x, y, pointer, button);
 			}
@@ -178,7 +178,7 @@ public class HomeScreen extends AbstractScreen {
 		// Music starts only on the first arrival from the splash screen. Clearing the flag stops
 		// later visits from restarting it.
 		if(Main.isSplashScreen){
-			SoundManager.playMusic(0);	
+			SoundManager.playMusic(SoundManager.BG_MUSIC);	
 			Main.isSplashScreen = false;
 		}
 		addAnimatedObject(bgGroup);
