@@ -264,7 +264,7 @@ public class Assets implements Disposable {
             String lb[]={"levelpage1","levelpage2","levelpage3","levelpage4","levelpage5"};
             levelBG=new TextureRegion[lb.length];
             for(int i=0;i<lb.length;i++){
-                levelBG[i] =atlas.findRegion(lb[i]);;
+                levelBG[i] =atlas.findRegion(lb[i]);
             }
             castel = atlas.findRegion("castel");
             farm = atlas.findRegion("farm");
@@ -280,7 +280,7 @@ public class Assets implements Disposable {
             // Length follows Resource.DIALOG_BG, so adding a name there adds a slot here.
             dialogBG=new TextureRegion[Resource.DIALOG_BG.length];
             for(int i=0;i<dialogBG.length;i++){
-                dialogBG[i] =atlas.findRegion(Resource.DIALOG_BG[i]);;
+                dialogBG[i] =atlas.findRegion(Resource.DIALOG_BG[i]);
             }
             closeButton=atlas.findRegion("close");
             starCase=atlas.findRegion("starcase");

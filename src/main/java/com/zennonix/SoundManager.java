@@ -40,7 +40,7 @@ public class SoundManager {
 		Sound sound = null;
 		if (Main.soundManager.isLoaded("sound/" + name, Sound.class)) {
 			try {
-				sound = (Sound) Main.soundManager.get("sound/" + name, Sound.class);
+				sound = Main.soundManager.get("sound/" + name, Sound.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -56,7 +56,7 @@ public class SoundManager {
 		Music music = null;
 		if (Main.soundManager.isLoaded("sound/" + name, Music.class)) {
 			try {
-				music = (Music) Main.soundManager.get("sound/" + name, Music.class);
+				music = Main.soundManager.get("sound/" + name, Music.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

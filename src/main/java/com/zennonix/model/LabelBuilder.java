@@ -33,31 +33,25 @@ public class LabelBuilder {
 	public static Label makeLabel(String text, int textSize, Color textColor,
 			Group fillWindow, Size size, Position position) {
 		BitmapFont bitmapFont = null;
-		final float minfont = 0.0025f * Main.unitSize;
 		// textSize picks a font by index: 3 uses entry 0, 4 uses 1, 5 uses 2, 7 uses 3 and 10 uses
 		// 4. Any other value falls back to entry 0, the same font as 3.
 		switch (textSize) {
 		case 3:
-			final float in = Main.width * 0.0003f;
 			bitmapFont = GameManager.getBitmapFontAsset().bitmapFontArray[0];
 			break;
 		case 4:
-			final float in2 = Main.width * 0.0004f;
 			bitmapFont = GameManager.getBitmapFontAsset().bitmapFontArray[1];
 			break;
 
 		case 5:
-			final float in3 = Main.width * 0.01f;
 			bitmapFont = GameManager.getBitmapFontAsset().bitmapFontArray[2];
 			break;
 
 		case 7:
-			final float in4 = Main.width * 0.0007f;
 			bitmapFont = GameManager.getBitmapFontAsset().bitmapFontArray[3];
 			break;
 
 		case 10:
-			final float in5 = Main.width * 0.0001f;
 			bitmapFont = GameManager.getBitmapFontAsset().bitmapFontArray[4];
 			break;
 

@@ -84,8 +84,7 @@ public class PlayListener extends ClickListener {
 			if (Main.GAME_MODE == Main.Mode.SWAP) {
 				if (firstObject != null && isGet) {
 					touchEnd = Position.makePoint(x, y);
-					AObject finalObj = null;
-					finalObj = AObject.getObject(touchEnd);
+					AObject finalObj = AObject.getObject(touchEnd);
 					if (finalObj != null) {
 						if (Cube.hasObject(finalObj.getCube())
 								&& finalObj != firstObject) {
@@ -99,8 +98,7 @@ public class PlayListener extends ClickListener {
 											.getCube().row == firstObject
 											.getCube().row))) {
 								secondObject = finalObj;
-								GameSwap.swapObject(((AObject) firstObject),
-										(secondObject));
+								GameSwap.swapObject(firstObject, secondObject);
 								}
 						}
 					}
@@ -152,9 +150,7 @@ public class PlayListener extends ClickListener {
 
 	public Cube getEndCube(Cube cube, int direction) {
 		// The direction is not used; the cube at the same row and column is returned.
-		int x = cube.row;
-		int y = cube.column;
-		return Cube.getCube(x, y);
+		return Cube.getCube(cube.row, cube.column);
 	}
 
 	@Override
