@@ -53,11 +53,11 @@ public class Stone1 extends Image {
 	 * @return stone1
 	 */
 	public static Stone1 make(Group group, int row, int col) {
-		Cube pool = Cube.getCube(row, col);
-		Stone1 stone = new Stone1(group, tex_stone1, pool.getPosition());
+		Cube cube = Cube.getCube(row, col);
+		Stone1 stone = new Stone1(group, tex_stone1, cube.getPosition());
 		stone.row = row; stone.col = col;
 		// Marks the cube as STONE every time, whatever code it held before.
-		pool.hasWhat = Cube.STONE;
+		cube.hasWhat = Cube.STONE;
 		return stone;
 	}
 

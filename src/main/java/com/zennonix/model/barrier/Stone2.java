@@ -32,10 +32,10 @@ public class Stone2 extends Image {
 	}
 
 	public static Stone2 make(Group group, int row, int col) {
-		Cube pool = Cube.getCube(row, col);
-		Stone2 stone = new Stone2(group, tex_stone2, pool.getPosition());
+		Cube cube = Cube.getCube(row, col);
+		Stone2 stone = new Stone2(group, tex_stone2, cube.getPosition());
 		stone.row = row; stone.col = col;
-		pool.hasWhat = Cube.STONE;
+		cube.hasWhat = Cube.STONE;
 		return stone;
 	}
 
@@ -53,8 +53,8 @@ public class Stone2 extends Image {
 		AnimationBuilder.makeBoom(GameScreen.animGroup, getPosition(), AnimationBuilder.STONE_BOOM);
 		SoundManager.playSound(SoundManager.STONE_BREAK_SOUND);
 		remove();
-		Cube pool = Cube.getCube(row, col);
-		pool.hasWhat = pool.getObject() != null ? Cube.OBJECT : Cube.NOTHING;
+		Cube cube = Cube.getCube(row, col);
+		cube.hasWhat = cube.getObject() != null ? Cube.OBJECT : Cube.NOTHING;
 	}
 
 	public Position getPosition() {

@@ -217,10 +217,10 @@ public class AObject extends Image {
 		TextureAtlas atlas = GameManager.getTextureAtlas(Constants.Pack.GAME_OBJECT.ordinal());
 		AObject object = new AObject(group, TextureManager.getTextureRegion(atlas, textureId), size, pos, color, type);	
 		object.setScale(scale);
-		Cube pool = object.getCube();
+		Cube cube = object.getCube();
 		// OBJECT is written only on an empty cube, so an existing stone or animal code is kept.
-		if (Cube.hasNothing(pool))
-			pool.hasWhat = Cube.OBJECT;
+		if (Cube.hasNothing(cube))
+			cube.hasWhat = Cube.OBJECT;
 		return object;
 	}
 
@@ -231,8 +231,8 @@ public class AObject extends Image {
 		// The cell must hold an object; getObject returns null otherwise and the next line
 		// dereferences it.
 		AObject object = getObject(row, col);
-		Cube pool = object.getCube();
-		pool.hasWhat = Cube.NOTHING;
+		Cube cube = object.getCube();
+		cube.hasWhat = Cube.NOTHING;
 		object.bgGroup.remove();
 		object.remove();
 		GameScreen.objectArrayList.remove(object);
@@ -245,8 +245,8 @@ public class AObject extends Image {
 		// Unlike remove(), the actor stays on stage. The cube is freed and the object leaves the
 		// list, then it is handed to CheckSeries.objectMoveOnBucket.
 		AObject object = getObject(row, col);
-		Cube pool = object.getCube();
-		pool.hasWhat = Cube.NOTHING;
+		Cube cube = object.getCube();
+		cube.hasWhat = Cube.NOTHING;
 		object.bgGroup.remove();
 		GameScreen.objectArrayList.remove(object);
 		CheckSeries.objectMoveOnBucket(object);
@@ -259,10 +259,10 @@ public class AObject extends Image {
 	 * @return object
 	 */
 	public static AObject getObject(int row, int col) {
-		Cube pool = Cube.getCube(row, col);
+		Cube cube = Cube.getCube(row, col);
 		AObject object = null;
-		if (Cube.hasObject(pool)) {
-			object = pool.getObject();
+		if (Cube.hasObject(cube)) {
+			object = cube.getObject();
 		}
 		return object;
 	}
@@ -289,13 +289,13 @@ public class AObject extends Image {
 		// topmost touchable actor there is not named as a cube.
 		Group group = GameScreen.cubeGroup;
 		Position pos = getPosition();
-		Cube pool = null;
+		Cube cube = null;
 		if (pos != null) {
 			Actor a = group.hit(pos.x, pos.y, true);
 			if (a != null && a.getName() != null && a.getName().equals(Cube.name_Cube))
-				pool = (Cube) a;
+				cube = (Cube) a;
 		}
-		return pool;
+		return cube;
 	}
 	
 	@Override

@@ -62,10 +62,10 @@ public class Animal extends AnimationActor {
 	 * @return animal
 	 */
 	public static Animal make(Group group, int row, int col, int number, boolean isSink) {
-		Cube pool = Cube.getCube(row, col);
+		Cube cube = Cube.getCube(row, col);
 		// An object already in the target cell is removed first, so the animal takes its place.
-		if (Cube.hasObject(pool)) {
-			AObject.remove(pool.row, pool.column);
+		if (Cube.hasObject(cube)) {
+			AObject.remove(cube.row, cube.column);
 		}
 		// a sink type is the animal type shifted by -10
 		int type = isSink == true ? LevelData.animalType[GameScreen.level].get(number) - 10 : LevelData.animalType[GameScreen.level].get(number);
@@ -96,14 +96,14 @@ public class Animal extends AnimationActor {
 			scaleXY = Main.unitSize * 0.025f;
 			texReg = new TextureRegion[]{atlas.findRegion("yellowlock")};
 		}
-		Animal animal = new Animal(group, texReg, pool.getPosition(), type, scaleXY);
+		Animal animal = new Animal(group, texReg, cube.getPosition(), type, scaleXY);
 		// The blue butterfly frames are turned a quarter turn.
 		if (type == BLUE_BUTTERFLY)
 			animal.setRotation(90);
 		GameScreen.animalArrayList.add(animal);
 		// ANIMAL is written only if the cube is empty, which the earlier object removal allows.
-		if (Cube.hasNothing(pool))
-			pool.hasWhat = Cube.ANIMAL;
+		if (Cube.hasNothing(cube))
+			cube.hasWhat = Cube.ANIMAL;
 		// The address is kept separately from pos, which holds the cell center.
 		animal.row = row; animal.column = col;
 		return animal;
@@ -143,13 +143,13 @@ public class Animal extends AnimationActor {
 	public Cube getCube() {
 		Group group = GameScreen.cubeGroup;
 		Position pos = getPosition();
-		Cube pool = null;
+		Cube cube = null;
 		if (pos != null) {
 			Actor a = group.hit(pos.x, pos.y, true);
 			if (a != null && a.getName() != null && a.getName().equals(Cube.name_Cube))
-				pool = (Cube) a;
+				cube = (Cube) a;
 		}
-		return pool;
+		return cube;
 	}
 
 	/**get animal by position  

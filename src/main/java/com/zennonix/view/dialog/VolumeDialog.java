@@ -37,16 +37,16 @@ public class VolumeDialog extends Group{
         bg =  ImageBuilder.makeImage(this, textureAtlas.findRegion("vpanel"), size, xy, "VPanel");
 
 
-        Sprite sprite = new Sprite(textureAtlas.findRegion("sliderback"));
+        Sprite backSprite = new Sprite(textureAtlas.findRegion("sliderback"));
         // The track is as wide as the slider (80% of panel width) and its height is 5% of panel
         // width; the knob is a square 10% of panel width.
-        sprite.setSize(size.x*0.8f, size.x*0.05f);
+        backSprite.setSize(size.x*0.8f, size.x*0.05f);
 
-        Sprite sprite1 = new Sprite(textureAtlas.findRegion("sliderknob"));
-        sprite1.setSize(size.x*0.1f, size.x*0.1f);
+        Sprite knobSprite = new Sprite(textureAtlas.findRegion("sliderknob"));
+        knobSprite.setSize(size.x*0.1f, size.x*0.1f);
 
-        SpriteDrawable background = new SpriteDrawable(sprite);
-        SpriteDrawable knob = new SpriteDrawable(sprite1);
+        SpriteDrawable background = new SpriteDrawable(backSprite);
+        SpriteDrawable knob = new SpriteDrawable(knobSprite);
 
         // One style object is shared by both sliders, so a change to it affects the fx and music
         // sliders alike.
