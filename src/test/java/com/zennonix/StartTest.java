@@ -118,7 +118,7 @@ public class StartTest {
 		AbstractScreen.resetTime();
 		Pref.renewalTime = 51;
 		Main.startTime = System.currentTimeMillis() - 70_000;
-		AbstractScreen.time1 = 69;
+		AbstractScreen.countedTime = 69;
 		Harness.render(0.1f);
 		assertEquals(50, Pref.renewalTime);
 		Harness.main.pause();

@@ -19,9 +19,10 @@ import com.zennonix.Pref;
 public abstract class AbstractScreen implements Screen{
 
     /**
-     * time holds whole seconds since Main.startTime; time1 is the last second already counted.
+     * time holds whole seconds since Main.startTime; countedTime is the last second already
+     * counted.
      */
-    public static float time, time1;
+    public static float time, countedTime;
     public static float unitSize;
 
     protected Main game;
@@ -46,10 +47,10 @@ public abstract class AbstractScreen implements Screen{
 
                 // renewalTime drops once per frame that sees a newer second. A jump from 3 to 6
                 // still drops it by only 1.
-                if (time > time1)
+                if (time > countedTime)
                 {
                     Pref.renewalTime -= 1;
-                    time1 = time;
+                    countedTime = time;
 
 
                     // At 119 elapsed seconds one heart is added and the countdown restarts.
@@ -71,7 +72,7 @@ public abstract class AbstractScreen implements Screen{
         Main.startTime = System.currentTimeMillis();
 
         time = 0;
-        time1 = 0;
+        countedTime = 0;
     }
 
 

@@ -150,10 +150,10 @@ public class HomeScreen extends AbstractScreen {
 			}
 		});
 		// Both sides use w * 0.1f so the icon stays square on any aspect ratio.
-		final Image soundOn = ImageBuilder.makeImage(bgGroup, commonAtlas.findRegion("setting"), Size.makeSize(w * 0.1f, w * 0.1f),
+		final Image settingButton = ImageBuilder.makeImage(bgGroup, commonAtlas.findRegion("setting"), Size.makeSize(w * 0.1f, w * 0.1f),
 				Position.makePoint(w*0.9f, h*0.875f));
 		
-		soundOn.addListener(new ClickListener(){
+		settingButton.addListener(new ClickListener(){
 			
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -213,10 +213,10 @@ public class HomeScreen extends AbstractScreen {
 		Image standBack = ImageBuilder.makeImage(bgGroup, commonAtlas.findRegion("stand1"),
 				Size.makeSize(w * 0.07f, h * 0.07f), Position.makePoint(w * 0.9f + w * 0.07f / 2, h * 0.4f + h * 0.07f / 2));
 		standBack.setTouchable(Touchable.disabled);
-		Image circle = ImageBuilder.makeImage(bgGroup, commonAtlas.findRegion("fan1"),
+		Image fan = ImageBuilder.makeImage(bgGroup, commonAtlas.findRegion("fan1"),
 				Size.makeSize(w * 0.1f, w * 0.1f), Position.makePoint(w * 0.885f + w * 0.1f / 2, h * 0.43f + h * 0.1f / 4));
 		// One full turn every 5 s, repeated forever.
-		circle.addAction(Actions.forever(Actions.rotateBy(360, 5)));
+		fan.addAction(Actions.forever(Actions.rotateBy(360, 5)));
 		float butterflyScaleFactor = Main.unitSize * 0.010f;
 
 		AnimationActor butterfly1 =  AnimationBuilder.makeAnimatedObject(bgGroup, 0.1f, butterflyScaleFactor, butterflyScaleFactor, 0f,
