@@ -101,7 +101,6 @@ public class Main extends Game {
 	        
 	        try {
 	        	  if (getScreen() == gameScreen) {
-	  	        	setStructure(GameScreen.level);
 	  	        	setScreen(gameScreen);
 	  	         }
 	        	 if (getScreen() == levelScreen) {
